@@ -1,0 +1,13 @@
+# Unpacks the AARs' classes into target/classes; makes R and the resource package from our res and theirs
+set -e
+cd target
+mkdir -p classes r
+res=()
+for aar in aar/*.aar; do
+  d=${aar%.aar}; unzip -qo "$aar" classes.jar 'res/*' -d "$d" || true
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
+  [ -d "$d/res" ] && { grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/'; res+=(-S "$d/res"); }
+done
+aapt package -f -m --auto-add-overlay --non-constant-id -J r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -F trakzee.ap_ --extra-packages \
+  androidx.fragment:androidx.core:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:androidx.activity:com.google.android.gms.common

@@ -1,0 +1,21 @@
+package welratec.trakzee.databinding
+
+import android.view.*
+import androidx.viewbinding.ViewBinding
+import com.welratec.report.overview.FixTableLayout
+import welratec.trakzee.R
+
+// View bindings of activity_base_report_detail.xml and of the lay_table_view.xml that it includes
+class ActivityBaseReportDetailBinding(private val rootView: View) : ViewBinding {
+    val panelTableView = LayTableViewBinding(rootView.requireViewById(R.id.panelTableView))
+    override fun getRoot() = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) = ActivityBaseReportDetailBinding(inflater.inflate(R.layout.activity_base_report_detail, null))
+    }
+}
+
+class LayTableViewBinding(private val rootView: View) : ViewBinding {
+    val fixTableLayout: FixTableLayout = rootView.requireViewById(R.id.fixTableLayout)
+    override fun getRoot() = rootView
+}

@@ -1,0 +1,5 @@
+package welratec.trakzee.main
+
+import welratec.trakzee.widget.ExtrasActivity
+
+class TableFormActivity : ExtrasActivity()

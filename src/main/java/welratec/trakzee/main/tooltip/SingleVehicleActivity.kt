@@ -1,0 +1,5 @@
+package welratec.trakzee.main.tooltip
+
+import welratec.trakzee.widget.ExtrasActivity
+
+class SingleVehicleActivity : ExtrasActivity()

@@ -1,0 +1,5 @@
+package welratec.trakzee.reports.temperaturetrip
+
+import welratec.trakzee.widget.ExtrasActivity
+
+class TemperatureTripDetailActivity : ExtrasActivity()

@@ -1,0 +1,5 @@
+package welratec.trakzee.reports.tripsummary
+
+import welratec.trakzee.widget.ExtrasActivity
+
+class TripDetailActivity : ExtrasActivity()

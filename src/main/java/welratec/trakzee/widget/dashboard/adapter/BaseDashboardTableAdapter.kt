@@ -1,0 +1,21 @@
+package welratec.trakzee.widget.dashboard.adapter
+
+import com.welratec.report.overview.FixTableLayout
+import com.welratec.report.overview.model.TitleItem
+import welratec.trakzee.models.*
+
+// cellType is 0 in the first column, else 1
+typealias OnCellClick = (cellType: Int, table: Table?, tableData: TableData, openTable: Boolean, openForm: Boolean, formData: HashMap<String, String>?) -> Unit
+
+class BaseDashboardTableAdapter(private val fixTableLayout: FixTableLayout, private val headers: List<TitleItem>) {
+    private var onCellClick: OnCellClick? = null
+
+    fun addData(rows: List<List<TableData>>) = fixTableLayout.setRows(headers.map { it.title }, rows.map { r -> r.map { it.value } }) { r, c ->
+        val cell = rows[r][c]
+        onCellClick?.invoke(minOf(c, 1), cell.table, cell, cell.table != null, cell.formData != null, cell.formData)
+    }
+
+    fun setOnCellClick(listener: OnCellClick) {
+        onCellClick = listener
+    }
+}

@@ -1,0 +1,128 @@
+package welratec.trakzee
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.*
+import android.widget.*
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import server.ReportServer
+import welratec.trakzee.extra.*
+import welratec.trakzee.fragment.dashboard.DashboardTableActivity
+import welratec.trakzee.main.MainActivity
+import welratec.trakzee.models.*
+import welratec.trakzee.reports.BaseReportFragment
+import welratec.trakzee.reports.tripsummary.TripDetailActivity
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+    private val server = ReportServer.start(URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).port)
+    private lateinit var activity: Activity
+    private val started get() = shadowOf(activity).nextStartedActivity
+    private val report get() = (activity as MainActivity).supportFragmentManager.fragments[0] as BaseReportFragment<*>
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun cell(row: Int, column: Int) = (activity.requireViewById<TableLayout>(R.id.fixTableLayout).getChildAt(row) as TableRow).getChildAt(column) as TextView
+
+    private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) Thread.sleep(25).also { shadowOf(getMainLooper()).idle() } }
+
+    /** Waits for the table to show these rows: cells joined by commas, rows by bars. */
+    private fun assertTable(expected: String) {
+        val table = activity.requireViewById<TableLayout>(R.id.fixTableLayout)
+        val shown = { List(table.childCount) { r -> List((table.getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
+        waitFor { shown() == expected }
+        assertEquals(expected, shown())
+    }
+
+    private fun openTable(table: Table) = Robolectric.setupActivity(Activity::class.java).let { host ->
+        Utility.openDashboardTable(host, table, "1")
+        Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { activity = it.get() }
+    }
+
+    private fun launch(companies: Int, temperatureTrip: Boolean) {
+        Constants.companyCount = companies
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("temperatureTrip", temperatureTrip)).setup().get()
+        Constants.companyCount = 1
+    }
+
+    private fun applyFilter(vehicle: Int, tripCalculation: Int) = getLatestDialog().run {
+        val list = requireViewById<ListView>(R.id.vehicleList)
+        waitFor { list.adapter != null }
+        list.setItemChecked(vehicle, true)
+        requireViewById<Spinner>(R.id.tripCalculation).setSelection(tripCalculation)
+        requireViewById<View>(R.id.apply).performClick()
+    }
+
+    @Test
+    fun dashboardTableShowsTheTableAndATapOpensWhatTheCellHolds() {
+        val screen = openTable(Table("Alerts", arrayListOf("Vehicle", "Form"), arrayListOf(
+            arrayListOf(TableData("KA01", true, id = 7), TableData("Form", formData = hashMapOf("Driver" to "Ravi"))),
+            arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops"))),
+            arrayListOf(TableData("Plain"), TableData("3")))))
+        assertEquals("Alerts", activity.actionBar!!.title)
+        assertTable("Vehicle,Form|KA01,Form|Depot,More|Plain,3")
+        assertEquals(activity.getColor(R.color.colorThemeFont), cell(1, 0).currentTextColor)
+        val opened = { row: Int, column: Int ->
+            cell(row, column).performClick()
+            started?.run { "${component!!.shortClassName} ${extras?.run { keySet().map { get(it) } }}" }
+        }
+        assertEquals(".main.tooltip.SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
+        assertEquals(".main.TableFormActivity [{Driver=Ravi}]", opened(1, 1))
+        assertEquals(".reports.alert.AlertDetailMapActivity [AlertDetailCardItem(location=Depot, lat=1.5, lng=2.5)]", opened(2, 0))
+        assertEquals(".fragment.dashboard.DashboardTableActivity null", opened(2, 1))
+        assertEquals("Stops", Constants.table!!.mainHeader)
+        assertNull(opened(3, 1))
+        screen.destroy()
+        assertNull(Constants.table)
+    }
+
+    @Test
+    fun dashboardTableTakesTheUsersLabelAndShowsNoRowsOfAnotherWidth() {
+        Constants.labels["3015"] = "Table"
+        openTable(Table("Alerts", arrayListOf("Vehicle", "Count"), arrayListOf(arrayListOf(TableData("KA01")))))
+        Constants.labels.clear()
+        assertEquals("Table", activity.actionBar!!.title)
+        assertTable("Vehicle,Count")
+    }
+
+    @Test
+    fun tripSummaryShowsASingleCompanyUserRowsAtOnceForTheChosenRange() {
+        launch(1, false)
+        assertEquals("Trip Summary", activity.title)
+        assertTable("Object,Trips,Distance (km),Duration (min)|KA01 AB 1234,2,50,75|KA02 CD 5678,1,54,60")
+        report.onOptionsItemSelected(RoboMenuItem(2))
+        assertEquals("KA01 AB 1234, 2, 50, 75\nKA02 CD 5678, 1, 54, 60", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        report.onOptionsItemSelected(RoboMenuItem(4))
+        assertEquals(6, activity.requireViewById<ViewGroup>(R.id.shimmer).childCount)
+        assertTable("Object,Trips,Distance (km),Duration (min)|KA02 CD 5678,1,20,25")
+        report.onOptionsItemSelected(RoboMenuItem(1))
+        activity.requireViewById<ListView>(R.id.cardList).run { assertEquals(View.VISIBLE, visibility); performItemClick(null, 0, 0) }
+        val range = "datePosition: 1\nfrom: ${report.calFrom.timeInMillis}\nto: ${report.calTo.timeInMillis}\ntripCalculationFor: 0"
+        val detail = Robolectric.buildActivity(TripDetailActivity::class.java, started).setup().get()
+        assertEquals("$range\ntripSummaryData: TripSummaryItem(vehicleId=2, cells=[KA02 CD 5678, 1, 20, 25])",
+            (detail.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun temperatureTripAsksForTheFilterAndShowsOnlyTheChosenVehicleAndTripCalculation() {
+        launch(2, true)
+        assertTable("")
+        applyFilter(1, 0)
+        assertTable("Vehicle,Trips,Min. temperature,Max. temperature|KA02 CD 5678,1,-18,-15")
+        cell(1, 2).performClick()
+        assertEquals("TemperatureTripSummaryItem(vehicleId=2, cells=[KA02 CD 5678, 1, -18, -15])", "${started.extras!!.get("temperatureTripSummaryData")}")
+        report.onOptionsItemSelected(RoboMenuItem(0))
+        applyFilter(1, 1)
+        assertTable("Vehicle,Trips,Min. temperature,Max. temperature")
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the report table library's adapter (the maker's, not served): corner text and titles, then a row an item
+package com.welratec.report.overview.adapter
+
+import com.welratec.report.overview.FixTableLayout
+import com.welratec.report.overview.model.*
+
+class BaseTableAdapter<T : RowItem>(private val fixTableLayout: FixTableLayout, private val titleItems: ArrayList<TitleItem>,
+                                    bottomTextItems: ArrayList<TitleItem>, private val cornerText: String) {
+    fun setItems(items: List<T>, onItemClick: (T) -> Unit) =
+        fixTableLayout.setRows(listOf(cornerText) + titleItems.map { it.title }, items.map { it.cells }) { row, _ -> onItemClick(items[row]) }
+}
