@@ -1,4 +1,4 @@
-# Unpacks the AARs' classes into target/classes; makes R and the resource package from our res and theirs
+# Puts the AARs' classes into target/classes, then makes the resource package and R (compiled there too) from our res and theirs
 set -e
 cd target
 mkdir -p classes r
@@ -11,3 +11,4 @@ done
 aapt package -f -m --auto-add-overlay --non-constant-id -J r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F trakzee.ap_ --extra-packages \
   androidx.fragment:androidx.core:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:androidx.activity:com.google.android.gms.common
+javac -d classes $(find r -name R.java)

@@ -20,6 +20,7 @@ import welratec.trakzee.main.MainActivity
 import welratec.trakzee.models.*
 import welratec.trakzee.reports.BaseReportFragment
 import welratec.trakzee.reports.tripsummary.TripDetailActivity
+import welratec.trakzee.widget.filter.reportfilter.base.BaseFilterDialog
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +33,14 @@ class AppTest {
     @After
     fun stop() = server.stop(0)
 
-    private fun cell(row: Int, column: Int) = (activity.requireViewById<TableLayout>(R.id.fixTableLayout).getChildAt(row) as TableRow).getChildAt(column) as TextView
+    private fun cell(row: Int, column: Int) = (activity.requireViewById<TableLayout>(R.id.panelTableView).getChildAt(row) as TableRow).getChildAt(column) as TextView
 
     private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) Thread.sleep(25).also { shadowOf(getMainLooper()).idle() } }
 
-    /** Waits for the table to show these rows: cells joined by commas, rows by bars. */
-    private fun assertTable(expected: String) {
-        val table = activity.requireViewById<TableLayout>(R.id.fixTableLayout)
-        val shown = { List(table.childCount) { r -> List((table.getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
+    /** Waits for the title and the table to show these: cells joined by commas, rows by bars. */
+    private fun assertShown(expected: String) {
+        val table = activity.requireViewById<TableLayout>(R.id.panelTableView)
+        val shown = { "${activity.actionBar!!.title} " + List(table.childCount) { r -> List((table.getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
         waitFor { shown() == expected }
         assertEquals(expected, shown())
     }
@@ -55,12 +56,11 @@ class AppTest {
         Constants.companyCount = 1
     }
 
-    private fun applyFilter(vehicle: Int, tripCalculation: Int) = getLatestDialog().run {
-        val list = requireViewById<ListView>(R.id.vehicleList)
-        waitFor { list.adapter != null }
-        list.setItemChecked(vehicle, true)
-        requireViewById<Spinner>(R.id.tripCalculation).setSelection(tripCalculation)
-        requireViewById<View>(R.id.apply).performClick()
+    private fun applyFilter(vehicle: Int, calculation: Int) = (getLatestDialog() as BaseFilterDialog).run {
+        waitFor { vehicleList.adapter != null }
+        vehicleList.setItemChecked(vehicle, true)
+        tripCalculation.setSelection(calculation)
+        (vehicleList.parent as ViewGroup).getChildAt(2).performClick()
     }
 
     @Test
@@ -69,8 +69,7 @@ class AppTest {
             arrayListOf(TableData("KA01", true, id = 7), TableData("Form", formData = hashMapOf("Driver" to "Ravi"))),
             arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops"))),
             arrayListOf(TableData("Plain"), TableData("3")))))
-        assertEquals("Alerts", activity.actionBar!!.title)
-        assertTable("Vehicle,Form|KA01,Form|Depot,More|Plain,3")
+        assertShown("Alerts Vehicle,Form|KA01,Form|Depot,More|Plain,3")
         assertEquals(activity.getColor(R.color.colorThemeFont), cell(1, 0).currentTextColor)
         val opened = { row: Int, column: Int ->
             cell(row, column).performClick()
@@ -79,50 +78,44 @@ class AppTest {
         assertEquals(".main.tooltip.SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
         assertEquals(".main.TableFormActivity [{Driver=Ravi}]", opened(1, 1))
         assertEquals(".reports.alert.AlertDetailMapActivity [AlertDetailCardItem(location=Depot, lat=1.5, lng=2.5)]", opened(2, 0))
-        assertEquals(".fragment.dashboard.DashboardTableActivity null", opened(2, 1))
-        assertEquals("Stops", Constants.table!!.mainHeader)
+        assertEquals(".fragment.dashboard.DashboardTableActivity null Stops", "${opened(2, 1)} ${Constants.table!!.mainHeader}")
         assertNull(opened(3, 1))
         screen.destroy()
         assertNull(Constants.table)
-    }
-
-    @Test
-    fun dashboardTableTakesTheUsersLabelAndShowsNoRowsOfAnotherWidth() {
+        // The user's label for the title, and no rows when the first is of another width
         Constants.labels["3015"] = "Table"
         openTable(Table("Alerts", arrayListOf("Vehicle", "Count"), arrayListOf(arrayListOf(TableData("KA01")))))
         Constants.labels.clear()
-        assertEquals("Table", activity.actionBar!!.title)
-        assertTable("Vehicle,Count")
+        assertShown("Table Vehicle,Count")
     }
 
     @Test
     fun tripSummaryShowsASingleCompanyUserRowsAtOnceForTheChosenRange() {
         launch(1, false)
-        assertEquals("Trip Summary", activity.title)
-        assertTable("Object,Trips,Distance (km),Duration (min)|KA01 AB 1234,2,50,75|KA02 CD 5678,1,54,60")
+        assertShown("Trip Summary Object,Trips,Distance (km),Duration (min)|KA01,2,50,75|KA02,1,54,60")
         report.onOptionsItemSelected(RoboMenuItem(2))
-        assertEquals("KA01 AB 1234, 2, 50, 75\nKA02 CD 5678, 1, 54, 60", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("KA01, 2, 50, 75\nKA02, 1, 54, 60", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         report.onOptionsItemSelected(RoboMenuItem(4))
         assertEquals(6, activity.requireViewById<ViewGroup>(R.id.shimmer).childCount)
-        assertTable("Object,Trips,Distance (km),Duration (min)|KA02 CD 5678,1,20,25")
+        assertShown("Trip Summary Object,Trips,Distance (km),Duration (min)|KA02,1,20,25")
         report.onOptionsItemSelected(RoboMenuItem(1))
         activity.requireViewById<ListView>(R.id.cardList).run { assertEquals(View.VISIBLE, visibility); performItemClick(null, 0, 0) }
         val range = "datePosition: 1\nfrom: ${report.calFrom.timeInMillis}\nto: ${report.calTo.timeInMillis}\ntripCalculationFor: 0"
         val detail = Robolectric.buildActivity(TripDetailActivity::class.java, started).setup().get()
-        assertEquals("$range\ntripSummaryData: TripSummaryItem(vehicleId=2, cells=[KA02 CD 5678, 1, 20, 25])",
+        assertEquals("$range\ntripSummaryData: TripSummaryItem(vehicleId=2, cells=[KA02, 1, 20, 25])",
             (detail.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
     }
 
     @Test
     fun temperatureTripAsksForTheFilterAndShowsOnlyTheChosenVehicleAndTripCalculation() {
         launch(2, true)
-        assertTable("")
+        assertShown("Temperature Trip Report ")
         applyFilter(1, 0)
-        assertTable("Vehicle,Trips,Min. temperature,Max. temperature|KA02 CD 5678,1,-18,-15")
+        assertShown("Temperature Trip Report Vehicle,Trips,Min. temperature,Max. temperature|KA02,1,-18,-15")
         cell(1, 2).performClick()
-        assertEquals("TemperatureTripSummaryItem(vehicleId=2, cells=[KA02 CD 5678, 1, -18, -15])", "${started.extras!!.get("temperatureTripSummaryData")}")
+        assertEquals("TemperatureTripSummaryItem(vehicleId=2, cells=[KA02, 1, -18, -15])", "${started.extras!!.get("temperatureTripSummaryData")}")
         report.onOptionsItemSelected(RoboMenuItem(0))
         applyFilter(1, 1)
-        assertTable("Vehicle,Trips,Min. temperature,Max. temperature")
+        assertShown("Temperature Trip Report Vehicle,Trips,Min. temperature,Max. temperature")
     }
 }

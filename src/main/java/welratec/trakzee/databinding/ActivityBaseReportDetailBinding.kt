@@ -16,6 +16,6 @@ class ActivityBaseReportDetailBinding(private val rootView: View) : ViewBinding 
 }
 
 class LayTableViewBinding(private val rootView: View) : ViewBinding {
-    val fixTableLayout: FixTableLayout = rootView.requireViewById(R.id.fixTableLayout)
+    val fixTableLayout = rootView as FixTableLayout
     override fun getRoot() = rootView
 }

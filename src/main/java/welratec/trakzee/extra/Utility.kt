@@ -2,11 +2,18 @@ package welratec.trakzee.extra
 
 import android.app.Activity
 import android.content.*
-import org.json.JSONTokener
 import welratec.trakzee.R
 import welratec.trakzee.fragment.dashboard.DashboardTableActivity
 import welratec.trakzee.models.Table
 import java.net.URL
+
+object Constants {
+    var table: Table? = null
+
+    // The signed-in user's data, where the sign-in keeps it
+    var companyCount = 1
+    val labels = HashMap<String, String>()
+}
 
 object Utility {
     fun openDashboardTable(activity: Activity, table: Table?, type: String) {
@@ -18,6 +25,6 @@ object Utility {
 
     fun isSingleCompanyUser() = Constants.companyCount == 1
 
-    // Off the main thread
-    fun getServerData(context: Context, path: String): Any = JSONTokener(URL(context.getString(R.string.server_url) + path).readText()).nextValue()
+    // The server's answer: its lines, each split at tabs; off the main thread
+    fun getServerData(context: Context, path: String) = URL(context.getString(R.string.server_url) + path).readText().lines().map { it.split("\t") }
 }

@@ -1,11 +1,12 @@
 package welratec.trakzee.reports
 
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.*
 import android.widget.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.*
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.BaseTableAdapter
@@ -13,10 +14,29 @@ import com.welratec.report.overview.model.*
 import welratec.trakzee.R
 import welratec.trakzee.adapter.card.BaseCardAdapter
 import welratec.trakzee.extra.Utility
-import welratec.trakzee.models.Header
+import welratec.trakzee.models.*
 import welratec.trakzee.widget.filter.reportfilter.base.BaseFilterDialog
 import java.util.Calendar
 import java.util.Calendar.*
+import kotlin.concurrent.thread
+
+class BaseReportViewModel(application: Application) : AndroidViewModel(application) {
+    val report = MutableLiveData<Result<Pair<List<Header>, List<RowItem>>>>()
+
+    fun getTripSummaryData(from: Calendar, to: Calendar, vehicleIds: String?, action: String, tripCalculationId: String) = load(
+        "tripSummary?from=${from.timeInMillis}&to=${to.timeInMillis}&vehicleIds=${vehicleIds.orEmpty()}&action=$action&tripCalculation=$tripCalculationId", ::TripSummaryItem)
+
+    fun getTemperatureTripSummary(screenId: String, vehicleId: String, from: Long, to: Long, tripCalculationId: String) = load(
+        "temperatureTripSummary?screenId=$screenId&vehicleIds=$vehicleId&from=$from&to=$to&tripCalculation=$tripCalculationId", ::TemperatureTripSummaryItem)
+
+    // The server answers with the headers' "id:name", then a row a vehicle: its id, name and a cell a header
+    private fun load(query: String, item: (Int, List<String>) -> RowItem) = thread {
+        report.postValue(runCatching {
+            val lines = Utility.getServerData(getApplication(), query)
+            lines[0].map { Header(it.substringBefore(":"), it.substringAfter(":")) } to lines.drop(1).map { item(it[0].toInt(), it.drop(1)) }
+        })
+    }
+}
 
 abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base_report) {
     var mFilterDialog: BaseFilterDialog? = null
@@ -28,6 +48,7 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
     val helper = Helper()
     private var rows = listOf<T>()
     private var requested = false
+    private val shimmer get() = requireView().requireViewById<ViewGroup>(R.id.shimmer)
 
     // Keeps the sub-action that analytics events carry
     class Helper(val event: Bundle = Bundle()) {
@@ -58,12 +79,11 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
         view.requireViewById<ListView>(R.id.cardList).apply { adapter = cards }.setOnItemClickListener { _, _, i, _ -> onItemClick(rows[i]) }
         mBaseReportViewModel = ViewModelProvider(this).get(BaseReportViewModel::class.java)
         mBaseReportViewModel.report.observe(viewLifecycleOwner) { answer ->
-            view.requireViewById<ViewGroup>(R.id.shimmer).removeAllViews()
+            shimmer.removeAllViews()
             answer.onSuccess { (headers, items) ->
-                @Suppress("UNCHECKED_CAST")
                 rows = items as List<T>
                 cards.titles = getReportTitleItems(headers)
-                getTableAdapter(view.requireViewById(R.id.fixTableLayout), cards.titles, arrayListOf(), getTableViewCornerText()).setItems(rows, ::onItemClick)
+                getTableAdapter(view.requireViewById(R.id.panelTableView), cards.titles, arrayListOf(), getTableViewCornerText()).setItems(rows, ::onItemClick)
                 cards.items = rows
                 cards.notifyDataSetChanged()
             }.onFailure { Toast.makeText(context, it.toString(), Toast.LENGTH_LONG).show() }
@@ -74,9 +94,9 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
 
     open fun getApiDataFromServer() {
         requested = true
-        val shimmer = requireView().requireViewById<ViewGroup>(R.id.shimmer)
+        val (layout, count) = getCardReportShimmerLayout()
         shimmer.removeAllViews()
-        repeat(getCardReportShimmerLayout().second) { layoutInflater.inflate(getCardReportShimmerLayout().first, shimmer) }
+        repeat(count) { layoutInflater.inflate(layout, shimmer) }
     }
 
     // 0 today, 1 yesterday, 2 the last 7 days

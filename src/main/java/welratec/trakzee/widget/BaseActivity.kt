@@ -3,6 +3,7 @@ package welratec.trakzee.widget
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import welratec.trakzee.R
 
@@ -21,4 +22,13 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     // The back arrow
     override fun onNavigateUp() = true.also { finish() }
+}
+
+// Shows what it was handed: each extra of its Intent on a line
+open class ExtrasActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent.extras ?: Bundle()
+        setContentView(TextView(this).apply { text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" } })
+    }
 }

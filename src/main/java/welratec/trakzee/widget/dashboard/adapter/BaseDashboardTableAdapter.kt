@@ -4,8 +4,8 @@ import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.model.TitleItem
 import welratec.trakzee.models.*
 
-// cellType is 0 in the first column, else 1
-typealias OnCellClick = (cellType: Int, table: Table?, tableData: TableData, openTable: Boolean, openForm: Boolean, formData: HashMap<String, String>?) -> Unit
+// Hands on a tapped cell: its type (0 in the first column, else 1), its table, itself, whether it opens that table or its form
+typealias OnCellClick = (Int, Table?, TableData, Boolean, Boolean, HashMap<String, String>?) -> Unit
 
 class BaseDashboardTableAdapter(private val fixTableLayout: FixTableLayout, private val headers: List<TitleItem>) {
     private var onCellClick: OnCellClick? = null
