@@ -1,4 +1,4 @@
-# Puts the AARs' classes into target/classes, then makes the resource package and R (compiled there too) from our res and theirs
+# The AARs' classes, then R and the resource package from our res and theirs
 set -e
 cd target
 mkdir -p classes r

@@ -1,5 +1,5 @@
-// Stand-in for the reports' server, which can't be had here: answers on this machine, in lines of tab-separated fields,
-// with the vehicles and the two trip summaries, computed from the trips in trips.csv, each dated daysAgo before it started.
+// Stand-in for the reports' server: answers on this machine, in lines of tab-separated fields, with the vehicles and the
+// two trip summaries computed from trips.csv, whose trips are dated daysAgo before the server started.
 package server
 
 import com.sun.net.httpserver.HttpServer
@@ -8,7 +8,6 @@ import java.net.InetSocketAddress
 
 object ReportServer {
     fun start(port: Int): HttpServer {
-        // vehicleId, vehicle, tripCalculation, daysAgo, minutes, km, minTemp, maxTemp
         val trips = File("stubs/server/trips.csv").readLines().drop(1).map { it.split(",") }
         val now = System.currentTimeMillis()
         return HttpServer.create(InetSocketAddress("localhost", port), 0).apply {
@@ -20,7 +19,7 @@ object ReportServer {
                     val range = query.getValue("from").toLong()..query.getValue("to").toLong()
                     val chosen = trips.filter { (ids.isEmpty() || it[0] in ids) && it[2] == query["tripCalculation"] && now - it[3].toLong() * 86400000 in range }
                     val temperature = path == "/temperatureTripSummary"
-                    val header = if (temperature) "minTemp:Min. temperature\tmaxTemp:Max. temperature" else "distance:Distance (km)\tduration:Duration (min)"
+                    val header = if (temperature) "minTemp:Min °C\tmaxTemp:Max °C" else "km:Km\tminutes:Minutes"
                     listOf(listOf("trips:Trips\t$header")) + chosen.groupBy { it[0] }.map { (id, list) ->
                         val values = if (temperature) listOf(list.minOf { it[6].toInt() }, list.maxOf { it[7].toInt() })
                         else listOf(list.sumOf { it[5].toInt() }, list.sumOf { it[4].toInt() })

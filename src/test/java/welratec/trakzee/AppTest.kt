@@ -1,6 +1,6 @@
 package welratec.trakzee
 
-import android.app.Activity
+import android.app.*
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.*
@@ -60,7 +60,7 @@ class AppTest {
         waitFor { vehicleList.adapter != null }
         vehicleList.setItemChecked(vehicle, true)
         tripCalculation.setSelection(calculation)
-        (vehicleList.parent as ViewGroup).getChildAt(2).performClick()
+        getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -73,12 +73,12 @@ class AppTest {
         assertEquals(activity.getColor(R.color.colorThemeFont), cell(1, 0).currentTextColor)
         val opened = { row: Int, column: Int ->
             cell(row, column).performClick()
-            started?.run { "${component!!.shortClassName} ${extras?.run { keySet().map { get(it) } }}" }
+            started?.run { "${component!!.className.substringAfterLast('.')} ${extras?.run { keySet().map { get(it) } }}" }
         }
-        assertEquals(".main.tooltip.SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
-        assertEquals(".main.TableFormActivity [{Driver=Ravi}]", opened(1, 1))
-        assertEquals(".reports.alert.AlertDetailMapActivity [AlertDetailCardItem(location=Depot, lat=1.5, lng=2.5)]", opened(2, 0))
-        assertEquals(".fragment.dashboard.DashboardTableActivity null Stops", "${opened(2, 1)} ${Constants.table!!.mainHeader}")
+        assertEquals("SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
+        assertEquals("TableFormActivity [{Driver=Ravi}]", opened(1, 1))
+        assertEquals("AlertDetailMapActivity [AlertDetailCardItem(location=Depot, lat=1.5, lng=2.5)]", opened(2, 0))
+        assertEquals("DashboardTableActivity null Stops", "${opened(2, 1)} ${Constants.table!!.mainHeader}")
         assertNull(opened(3, 1))
         screen.destroy()
         assertNull(Constants.table)
@@ -92,12 +92,12 @@ class AppTest {
     @Test
     fun tripSummaryShowsASingleCompanyUserRowsAtOnceForTheChosenRange() {
         launch(1, false)
-        assertShown("Trip Summary Object,Trips,Distance (km),Duration (min)|KA01,2,50,75|KA02,1,54,60")
+        assertShown("Trip Summary Object,Trips,Km,Minutes|KA01,2,50,75|KA02,1,54,60")
         report.onOptionsItemSelected(RoboMenuItem(2))
         assertEquals("KA01, 2, 50, 75\nKA02, 1, 54, 60", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         report.onOptionsItemSelected(RoboMenuItem(4))
         assertEquals(6, activity.requireViewById<ViewGroup>(R.id.shimmer).childCount)
-        assertShown("Trip Summary Object,Trips,Distance (km),Duration (min)|KA02,1,20,25")
+        assertShown("Trip Summary Object,Trips,Km,Minutes|KA02,1,20,25")
         report.onOptionsItemSelected(RoboMenuItem(1))
         activity.requireViewById<ListView>(R.id.cardList).run { assertEquals(View.VISIBLE, visibility); performItemClick(null, 0, 0) }
         val range = "datePosition: 1\nfrom: ${report.calFrom.timeInMillis}\nto: ${report.calTo.timeInMillis}\ntripCalculationFor: 0"
@@ -111,11 +111,11 @@ class AppTest {
         launch(2, true)
         assertShown("Temperature Trip Report ")
         applyFilter(1, 0)
-        assertShown("Temperature Trip Report Vehicle,Trips,Min. temperature,Max. temperature|KA02,1,-18,-15")
+        assertShown("Temperature Trip Report Vehicle,Trips,Min °C,Max °C|KA02,1,-18,-15")
         cell(1, 2).performClick()
         assertEquals("TemperatureTripSummaryItem(vehicleId=2, cells=[KA02, 1, -18, -15])", "${started.extras!!.get("temperatureTripSummaryData")}")
         report.onOptionsItemSelected(RoboMenuItem(0))
         applyFilter(1, 1)
-        assertShown("Temperature Trip Report Vehicle,Trips,Min. temperature,Max. temperature")
+        assertShown("Temperature Trip Report Vehicle,Trips,Min °C,Max °C")
     }
 }

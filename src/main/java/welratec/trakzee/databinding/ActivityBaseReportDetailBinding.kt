@@ -5,7 +5,6 @@ import androidx.viewbinding.ViewBinding
 import com.welratec.report.overview.FixTableLayout
 import welratec.trakzee.R
 
-// View bindings of activity_base_report_detail.xml and of the lay_table_view.xml that it includes
 class ActivityBaseReportDetailBinding(private val rootView: View) : ViewBinding {
     val panelTableView = LayTableViewBinding(rootView.requireViewById(R.id.panelTableView))
     override fun getRoot() = rootView

@@ -25,6 +25,6 @@ object Utility {
 
     fun isSingleCompanyUser() = Constants.companyCount == 1
 
-    // The server's answer: its lines, each split at tabs; off the main thread
+    // Off the main thread
     fun getServerData(context: Context, path: String) = URL(context.getString(R.string.server_url) + path).readText().lines().map { it.split("\t") }
 }

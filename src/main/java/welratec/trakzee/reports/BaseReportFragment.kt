@@ -29,7 +29,7 @@ class BaseReportViewModel(application: Application) : AndroidViewModel(applicati
     fun getTemperatureTripSummary(screenId: String, vehicleId: String, from: Long, to: Long, tripCalculationId: String) = load(
         "temperatureTripSummary?screenId=$screenId&vehicleIds=$vehicleId&from=$from&to=$to&tripCalculation=$tripCalculationId", ::TemperatureTripSummaryItem)
 
-    // The server answers with the headers' "id:name", then a row a vehicle: its id, name and a cell a header
+    // The server answers with a line of "id:name" headers, then a line a vehicle: its id, name and a cell a header
     private fun load(query: String, item: (Int, List<String>) -> RowItem) = thread {
         report.postValue(runCatching {
             val lines = Utility.getServerData(getApplication(), query)
@@ -50,7 +50,6 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
     private var requested = false
     private val shimmer get() = requireView().requireViewById<ViewGroup>(R.id.shimmer)
 
-    // Keeps the sub-action that analytics events carry
     class Helper(val event: Bundle = Bundle()) {
         fun setSubAction(subAction: String) = event.putString("sub_action", subAction)
     }

@@ -20,11 +20,10 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     fun displayHomeButton() = actionBar!!.setDisplayHomeAsUpEnabled(true)
     fun setToolbarTitle(title: String) = actionBar!!.setTitle(title)
 
-    // The back arrow
     override fun onNavigateUp() = true.also { finish() }
 }
 
-// Shows what it was handed: each extra of its Intent on a line
+// Shows each extra it was handed
 open class ExtrasActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,8 +4,8 @@ package com.welratec.report.overview.adapter
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.model.*
 
-class BaseTableAdapter<T : RowItem>(private val fixTableLayout: FixTableLayout, private val titleItems: ArrayList<TitleItem>,
-                                    bottomTextItems: ArrayList<TitleItem>, private val cornerText: String) {
+class BaseTableAdapter<T : RowItem>(private val layout: FixTableLayout, private val titles: ArrayList<TitleItem>, bottom: ArrayList<TitleItem>,
+                                    private val corner: String) {
     fun setItems(items: List<T>, onItemClick: (T) -> Unit) =
-        fixTableLayout.setRows(listOf(cornerText) + titleItems.map { it.title }, items.map { it.cells }) { row, _ -> onItemClick(items[row]) }
+        layout.setRows(listOf(corner) + titles.map { it.title }, items.map { it.cells }) { row, _ -> onItemClick(items[row]) }
 }

@@ -5,7 +5,6 @@ import android.widget.*
 import com.welratec.report.overview.model.*
 import welratec.trakzee.models.*
 
-// A card a row: its first cell, then each title with its cell
 abstract class BaseCardAdapter<T : RowItem> : BaseAdapter() {
     var items = listOf<T>()
     var titles = arrayListOf<TitleItem>()

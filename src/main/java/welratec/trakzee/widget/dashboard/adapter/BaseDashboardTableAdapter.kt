@@ -4,7 +4,7 @@ import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.model.TitleItem
 import welratec.trakzee.models.*
 
-// Hands on a tapped cell: its type (0 in the first column, else 1), its table, itself, whether it opens that table or its form
+// cellType: 0 in the first column, else 1
 typealias OnCellClick = (Int, Table?, TableData, Boolean, Boolean, HashMap<String, String>?) -> Unit
 
 class BaseDashboardTableAdapter(private val fixTableLayout: FixTableLayout, private val headers: List<TitleItem>) {

@@ -6,7 +6,7 @@ import welratec.trakzee.extra.Utility
 import welratec.trakzee.widget.filter.reportfilter.base.BaseFilterDialog
 import kotlin.concurrent.thread
 
-// Lists the user's vehicles from the server; none chosen means all ("0")
+// None chosen is all ("0")
 class FilterDialogTemperatureTrip(activity: Activity, private val listener: FilterClickIntegration) : BaseFilterDialog(activity) {
     interface FilterClickIntegration {
         fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String, tripCalculationId: String)
