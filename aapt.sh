@@ -1,11 +1,10 @@
-# The AARs' classes, then R and the resource package from our res and theirs
 set -e
 cd target
 mkdir -p classes r
 res=()
 for aar in aar/*.aar; do
   d=${aar%.aar}; unzip -qo "$aar" classes.jar 'res/*' -d "$d" || true
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
+  unzip -qo "$d/classes.jar" -d classes
   [ -d "$d/res" ] && { grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/'; res+=(-S "$d/res"); }
 done
 aapt package -f -m --auto-add-overlay --non-constant-id -J r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \

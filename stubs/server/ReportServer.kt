@@ -1,5 +1,5 @@
-// Stand-in for the reports' server: answers on this machine, in lines of tab-separated fields, with the vehicles and the
-// two trip summaries computed from trips.csv, whose trips are dated daysAgo before the server started.
+// Stand-in for the reports' server: answers on this machine, in lines of tab-separated fields, with the vehicles or with
+// "id:name" headers and a row a vehicle summing its trips in trips.csv (each dated daysAgo before the server started)
 package server
 
 import com.sun.net.httpserver.HttpServer
@@ -19,15 +19,14 @@ object ReportServer {
                     val range = query.getValue("from").toLong()..query.getValue("to").toLong()
                     val chosen = trips.filter { (ids.isEmpty() || it[0] in ids) && it[2] == query["tripCalculation"] && now - it[3].toLong() * 86400000 in range }
                     val temperature = path == "/temperatureTripSummary"
-                    val header = if (temperature) "minTemp:Min °C\tmaxTemp:Max °C" else "km:Km\tminutes:Minutes"
-                    listOf(listOf("trips:Trips\t$header")) + chosen.groupBy { it[0] }.map { (id, list) ->
-                        val values = if (temperature) listOf(list.minOf { it[6].toInt() }, list.maxOf { it[7].toInt() })
-                        else listOf(list.sumOf { it[5].toInt() }, list.sumOf { it[4].toInt() })
-                        listOf(id, list[0][1], "${list.size}") + values.map { "$it" }
-                    }
+                    listOf(listOf("trips:Trips", if (temperature) "minTemp:Min °C\tmaxTemp:Max °C" else "km:Km\tminutes:Minutes")) +
+                        chosen.groupBy { it[0] }.map { (id, list) ->
+                            val column = { i: Int -> list.map { it[i].toInt() } }
+                            listOf(id, list[0][1], list.size, if (temperature) column(6).min() else column(5).sum(), if (temperature) column(7).max() else column(4).sum()).map { "$it" }
+                        }
                 }
                 val body = lines.joinToString("\n") { it.joinToString("\t") }.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.sendResponseHeaders(200, 0)
                 exchange.responseBody.use { it.write(body) }
             }
             start()

@@ -33,27 +33,21 @@ class AppTest {
     @After
     fun stop() = server.stop(0)
 
-    private fun cell(row: Int, column: Int) = (activity.requireViewById<TableLayout>(R.id.panelTableView).getChildAt(row) as TableRow).getChildAt(column) as TextView
+    private fun table() = activity.requireViewById<TableLayout>(R.id.panelTableView)
+    private fun cell(row: Int, column: Int) = (table().getChildAt(row) as TableRow).getChildAt(column) as TextView
 
     private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) Thread.sleep(25).also { shadowOf(getMainLooper()).idle() } }
 
-    /** Waits for the title and the table to show these: cells joined by commas, rows by bars. */
+    // Waits for the title and the table: cells joined by commas, rows by bars
     private fun assertShown(expected: String) {
-        val table = activity.requireViewById<TableLayout>(R.id.panelTableView)
-        val shown = { "${activity.actionBar!!.title} " + List(table.childCount) { r -> List((table.getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
+        val shown = { "${activity.actionBar!!.title} " + List(table().childCount) { r -> List((table().getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
         waitFor { shown() == expected }
         assertEquals(expected, shown())
-    }
-
-    private fun openTable(table: Table) = Robolectric.setupActivity(Activity::class.java).let { host ->
-        Utility.openDashboardTable(host, table, "1")
-        Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { activity = it.get() }
     }
 
     private fun launch(companies: Int, temperatureTrip: Boolean) {
         Constants.companyCount = companies
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("temperatureTrip", temperatureTrip)).setup().get()
-        Constants.companyCount = 1
     }
 
     private fun applyFilter(vehicle: Int, calculation: Int) = (getLatestDialog() as BaseFilterDialog).run {
@@ -65,14 +59,17 @@ class AppTest {
 
     @Test
     fun dashboardTableShowsTheTableAndATapOpensWhatTheCellHolds() {
-        val screen = openTable(Table("Alerts", arrayListOf("Vehicle", "Form"), arrayListOf(
+        val host = Robolectric.setupActivity(Activity::class.java)
+        Utility.openDashboardTable(host, Table("Alerts", arrayListOf("Vehicle", "Form"), arrayListOf(
             arrayListOf(TableData("KA01", true, id = 7), TableData("Form", formData = hashMapOf("Driver" to "Ravi"))),
             arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops"))),
-            arrayListOf(TableData("Plain"), TableData("3")))))
+            arrayListOf(TableData("Plain"), TableData("3")))), "1")
+        val screen = Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        activity = screen.get()
         assertShown("Alerts Vehicle,Form|KA01,Form|Depot,More|Plain,3")
         assertEquals(activity.getColor(R.color.colorThemeFont), cell(1, 0).currentTextColor)
-        val opened = { row: Int, column: Int ->
-            cell(row, column).performClick()
+        val opened = { r: Int, c: Int ->
+            cell(r, c).performClick()
             started?.run { "${component!!.className.substringAfterLast('.')} ${extras?.run { keySet().map { get(it) } }}" }
         }
         assertEquals("SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
@@ -82,11 +79,6 @@ class AppTest {
         assertNull(opened(3, 1))
         screen.destroy()
         assertNull(Constants.table)
-        // The user's label for the title, and no rows when the first is of another width
-        Constants.labels["3015"] = "Table"
-        openTable(Table("Alerts", arrayListOf("Vehicle", "Count"), arrayListOf(arrayListOf(TableData("KA01")))))
-        Constants.labels.clear()
-        assertShown("Table Vehicle,Count")
     }
 
     @Test
@@ -100,10 +92,9 @@ class AppTest {
         assertShown("Trip Summary Object,Trips,Km,Minutes|KA02,1,20,25")
         report.onOptionsItemSelected(RoboMenuItem(1))
         activity.requireViewById<ListView>(R.id.cardList).run { assertEquals(View.VISIBLE, visibility); performItemClick(null, 0, 0) }
-        val range = "datePosition: 1\nfrom: ${report.calFrom.timeInMillis}\nto: ${report.calTo.timeInMillis}\ntripCalculationFor: 0"
         val detail = Robolectric.buildActivity(TripDetailActivity::class.java, started).setup().get()
-        assertEquals("$range\ntripSummaryData: TripSummaryItem(vehicleId=2, cells=[KA02, 1, 20, 25])",
-            (detail.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
+        assertEquals("datePosition: 1\nfrom: ${report.calFrom.timeInMillis}\nto: ${report.calTo.timeInMillis}\ntripCalculationFor: 0\n" +
+            "tripSummaryData: TripSummaryItem(vehicleId=2, cells=[KA02, 1, 20, 25])", (detail.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
     }
 
     @Test

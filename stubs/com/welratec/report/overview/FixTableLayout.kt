@@ -1,5 +1,4 @@
-// Stand-in for the report table library's table (the maker's, not served): titles, then rows whose first column is
-// the vertical header; a tap on a row's cell hands on its row and column.
+// Stand-in for the report table library's table (the maker's, not served): titles, then rows led by their vertical header
 package com.welratec.report.overview
 
 import android.content.Context

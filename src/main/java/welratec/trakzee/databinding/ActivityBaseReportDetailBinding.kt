@@ -14,7 +14,6 @@ class ActivityBaseReportDetailBinding(private val rootView: View) : ViewBinding 
     }
 }
 
-class LayTableViewBinding(private val rootView: View) : ViewBinding {
-    val fixTableLayout = rootView as FixTableLayout
-    override fun getRoot() = rootView
+class LayTableViewBinding(val fixTableLayout: FixTableLayout) : ViewBinding {
+    override fun getRoot() = fixTableLayout
 }

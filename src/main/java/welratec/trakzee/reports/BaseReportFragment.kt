@@ -29,7 +29,6 @@ class BaseReportViewModel(application: Application) : AndroidViewModel(applicati
     fun getTemperatureTripSummary(screenId: String, vehicleId: String, from: Long, to: Long, tripCalculationId: String) = load(
         "temperatureTripSummary?screenId=$screenId&vehicleIds=$vehicleId&from=$from&to=$to&tripCalculation=$tripCalculationId", ::TemperatureTripSummaryItem)
 
-    // The server answers with a line of "id:name" headers, then a line a vehicle: its id, name and a cell a header
     private fun load(query: String, item: (Int, List<String>) -> RowItem) = thread {
         report.postValue(runCatching {
             val lines = Utility.getServerData(getApplication(), query)
@@ -81,8 +80,7 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
             shimmer.removeAllViews()
             answer.onSuccess { (headers, items) ->
                 rows = items as List<T>
-                cards.titles = getReportTitleItems(headers)
-                getTableAdapter(view.requireViewById(R.id.panelTableView), cards.titles, arrayListOf(), getTableViewCornerText()).setItems(rows, ::onItemClick)
+                getTableAdapter(view.requireViewById(R.id.panelTableView), getReportTitleItems(headers), arrayListOf(), getTableViewCornerText()).setItems(rows, ::onItemClick)
                 cards.items = rows
                 cards.notifyDataSetChanged()
             }.onFailure { Toast.makeText(context, it.toString(), Toast.LENGTH_LONG).show() }
@@ -115,7 +113,7 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
         when (item.itemId) {
             0 -> mFilterDialog?.show()
             1 -> requireView().requireViewById<ViewSwitcher>(R.id.switcher).showNext()
-            2 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, getExportReportTitle())
+            2 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, rows.joinToString("\n") { it.cells.joinToString(", ") }), getExportReportTitle()))
             else -> setDateRange(item.itemId - 3)
         }

@@ -8,11 +8,10 @@ import androidx.viewbinding.ViewBinding
 import welratec.trakzee.R
 
 abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflater) -> VB) : Activity() {
-    lateinit var binding: VB
+    val binding by lazy { inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -27,7 +26,6 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
 open class ExtrasActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val extras = intent.extras ?: Bundle()
-        setContentView(TextView(this).apply { text = extras.keySet().sorted().joinToString("\n") { "$it: ${extras.get(it)}" } })
+        setContentView(TextView(this).apply { text = intent.extras?.run { keySet().sorted().joinToString("\n") { "$it: ${get(it)}" } } })
     }
 }

@@ -11,8 +11,7 @@ class BaseDashboardTableAdapter(private val fixTableLayout: FixTableLayout, priv
     private var onCellClick: OnCellClick? = null
 
     fun addData(rows: List<List<TableData>>) = fixTableLayout.setRows(headers.map { it.title }, rows.map { r -> r.map { it.value } }) { r, c ->
-        val cell = rows[r][c]
-        onCellClick?.invoke(minOf(c, 1), cell.table, cell, cell.table != null, cell.formData != null, cell.formData)
+        rows[r][c].run { onCellClick?.invoke(minOf(c, 1), table, this, table != null, formData != null, formData) }
     }
 
     fun setOnCellClick(listener: OnCellClick) {

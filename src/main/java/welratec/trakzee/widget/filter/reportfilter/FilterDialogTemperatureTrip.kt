@@ -16,7 +16,7 @@ class FilterDialogTemperatureTrip(activity: Activity, private val listener: Filt
 
     init {
         thread {
-            vehicles = runCatching { Utility.getServerData(activity, "vehicles") }.getOrElse { listOf() }
+            vehicles = runCatching { Utility.getServerData(activity, "vehicles") }.getOrDefault(listOf())
             activity.runOnUiThread { vehicleList.adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_multiple_choice, vehicles.map { it[1] }) }
         }
     }
