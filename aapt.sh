@@ -1,6 +1,6 @@
 set -e
 cd target
-mkdir -p classes r
+mkdir -p r
 res=()
 for aar in aar/*.aar; do
   d=${aar%.aar}; unzip -qo "$aar" classes.jar 'res/*' -d "$d" || true

@@ -17,7 +17,7 @@ object ReportServer {
                 val lines = if (path == "/vehicles") trips.distinctBy { it[0] }.map { it.take(2) } else {
                     val ids = query["vehicleIds"].orEmpty().split(",") - setOf("", "0")
                     val range = query.getValue("from").toLong()..query.getValue("to").toLong()
-                    val chosen = trips.filter { (ids.isEmpty() || it[0] in ids) && it[2] == query["tripCalculation"] && now - it[3].toLong() * 86400000 in range }
+                    val chosen = trips.filter { (ids.isEmpty() || it[0] in ids) && it[2] == query["calculation"] && now - it[3].toLong() * 86400000 in range }
                     val temperature = path == "/temperatureTripSummary"
                     listOf(listOf("trips:Trips", if (temperature) "minTemp:Min °C\tmaxTemp:Max °C" else "km:Km\tminutes:Minutes")) +
                         chosen.groupBy { it[0] }.map { (id, list) ->

@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.*
 import android.widget.*
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +17,7 @@ import welratec.trakzee.extra.*
 import welratec.trakzee.fragment.dashboard.DashboardTableActivity
 import welratec.trakzee.main.MainActivity
 import welratec.trakzee.models.*
-import welratec.trakzee.reports.BaseReportFragment
+import welratec.trakzee.reports.*
 import welratec.trakzee.reports.tripsummary.TripDetailActivity
 import welratec.trakzee.widget.filter.reportfilter.base.BaseFilterDialog
 import java.net.URL
@@ -38,16 +37,16 @@ class AppTest {
 
     private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) Thread.sleep(25).also { shadowOf(getMainLooper()).idle() } }
 
-    // Waits for the title and the table: cells joined by commas, rows by bars
+    // Waits for the title and the table, cells joined by commas and rows by bars
     private fun assertShown(expected: String) {
         val shown = { "${activity.actionBar!!.title} " + List(table().childCount) { r -> List((table().getChildAt(r) as TableRow).childCount) { cell(r, it).text }.joinToString(",") }.joinToString("|") }
         waitFor { shown() == expected }
         assertEquals(expected, shown())
     }
 
-    private fun launch(companies: Int, temperatureTrip: Boolean) {
+    private fun launch(companies: Int, temperature: Boolean) {
         Constants.companyCount = companies
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("temperatureTrip", temperatureTrip)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("temperatureTrip", temperature)).setup().get()
     }
 
     private fun applyFilter(vehicle: Int, calculation: Int) = (getLatestDialog() as BaseFilterDialog).run {
@@ -62,7 +61,7 @@ class AppTest {
         val host = Robolectric.setupActivity(Activity::class.java)
         Utility.openDashboardTable(host, Table("Alerts", arrayListOf("Vehicle", "Form"), arrayListOf(
             arrayListOf(TableData("KA01", true, id = 7), TableData("Form", formData = hashMapOf("Driver" to "Ravi"))),
-            arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops"))),
+            arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops", arrayListOf("A", "B"), arrayListOf(arrayListOf(TableData("x")))))),
             arrayListOf(TableData("Plain"), TableData("3")))), "1")
         val screen = Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         activity = screen.get()
@@ -75,8 +74,10 @@ class AppTest {
         assertEquals("SingleVehicleActivity [LiveTrackingModel(vehicleNumber=KA01, vehicleId=7)]", opened(1, 0))
         assertEquals("TableFormActivity [{Driver=Ravi}]", opened(1, 1))
         assertEquals("AlertDetailMapActivity [AlertDetailCardItem(location=Depot, lat=1.5, lng=2.5)]", opened(2, 0))
-        assertEquals("DashboardTableActivity null Stops", "${opened(2, 1)} ${Constants.table!!.mainHeader}")
+        assertEquals("DashboardTableActivity null", opened(2, 1))
         assertNull(opened(3, 1))
+        activity = Robolectric.buildActivity(DashboardTableActivity::class.java, Intent()).setup().get()
+        assertShown("Stops A,B")
         screen.destroy()
         assertNull(Constants.table)
     }

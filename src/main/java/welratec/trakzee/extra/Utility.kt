@@ -25,6 +25,5 @@ object Utility {
 
     fun isSingleCompanyUser() = Constants.companyCount == 1
 
-    // Off the main thread
     fun getServerData(context: Context, path: String) = URL(context.getString(R.string.server_url) + path).readText().lines().map { it.split("\t") }
 }

@@ -24,10 +24,10 @@ class BaseReportViewModel(application: Application) : AndroidViewModel(applicati
     val report = MutableLiveData<Result<Pair<List<Header>, List<RowItem>>>>()
 
     fun getTripSummaryData(from: Calendar, to: Calendar, vehicleIds: String?, action: String, tripCalculationId: String) = load(
-        "tripSummary?from=${from.timeInMillis}&to=${to.timeInMillis}&vehicleIds=${vehicleIds.orEmpty()}&action=$action&tripCalculation=$tripCalculationId", ::TripSummaryItem)
+        "tripSummary?from=${from.timeInMillis}&to=${to.timeInMillis}&vehicleIds=${vehicleIds.orEmpty()}&action=$action&calculation=$tripCalculationId", ::TripSummaryItem)
 
     fun getTemperatureTripSummary(screenId: String, vehicleId: String, from: Long, to: Long, tripCalculationId: String) = load(
-        "temperatureTripSummary?screenId=$screenId&vehicleIds=$vehicleId&from=$from&to=$to&tripCalculation=$tripCalculationId", ::TemperatureTripSummaryItem)
+        "temperatureTripSummary?screenId=$screenId&vehicleIds=$vehicleId&from=$from&to=$to&calculation=$tripCalculationId", ::TemperatureTripSummaryItem)
 
     private fun load(query: String, item: (Int, List<String>) -> RowItem) = thread {
         report.postValue(runCatching {

@@ -22,7 +22,6 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     override fun onNavigateUp() = true.also { finish() }
 }
 
-// Shows each extra it was handed
 open class ExtrasActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
