@@ -63,7 +63,7 @@ class AppTest {
             arrayListOf(TableData("KA01", true, id = 7), TableData("Form", formData = hashMapOf("Driver" to "Ravi"))),
             arrayListOf(TableData("Depot", true, 1.5, 2.5), TableData("More", table = Table("Stops", arrayListOf("A", "B"), arrayListOf(arrayListOf(TableData("x")))))),
             arrayListOf(TableData("Plain"), TableData("3")))), "1")
-        val screen = Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(DashboardTableActivity::class.java, shadowOf(host).nextStartedActivity).setup().recreate()
         activity = screen.get()
         assertShown("Alerts Vehicle,Form|KA01,Form|Depot,More|Plain,3")
         assertEquals(activity.getColor(R.color.colorThemeFont), cell(1, 0).currentTextColor)
@@ -78,7 +78,7 @@ class AppTest {
         assertNull(opened(3, 1))
         activity = Robolectric.buildActivity(DashboardTableActivity::class.java, Intent()).setup().get()
         assertShown("Stops A,B")
-        screen.destroy()
+        screen.apply { get().finish() }.destroy()
         assertNull(Constants.table)
     }
 

@@ -99,10 +99,8 @@ abstract class BaseReportFragment<T : RowItem> : Fragment(R.layout.fragment_base
     // 0 today, 1 yesterday, 2 the last 7 days
     private fun setDateRange(position: Int) {
         mSelectionPosition = position
-        calFrom = Calendar.getInstance().apply { set(get(YEAR), get(MONTH), get(DATE) - listOf(0, 1, 6)[position], 0, 0, 0) }
-        calFrom.set(MILLISECOND, 0)
-        calTo = (calFrom.clone() as Calendar).apply { add(DATE, listOf(1, 1, 7)[position]) }
-        calTo.add(MILLISECOND, -1)
+        calFrom = Calendar.getInstance().apply { set(get(YEAR), get(MONTH), get(DATE) - listOf(0, 1, 6)[position], 0, 0, 0); set(MILLISECOND, 0) }
+        calTo = (calFrom.clone() as Calendar).apply { add(DATE, listOf(1, 1, 7)[position]); add(MILLISECOND, -1) }
         if (requested) getApiDataFromServer()
     }
 

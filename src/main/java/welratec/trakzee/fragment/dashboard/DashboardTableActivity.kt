@@ -101,6 +101,6 @@ class DashboardTableActivity : BaseActivity<ActivityBaseReportDetailBinding>(Act
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared table read in onCreate so it is not kept after this screen ends.
-        Constants.table = null
+        if (isFinishing) Constants.table = null
     }
 }
