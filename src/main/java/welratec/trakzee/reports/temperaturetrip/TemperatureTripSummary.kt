@@ -93,8 +93,7 @@ class TemperatureTripSummary : BaseReportFragment<TemperatureTripSummaryItem>(),
 
     override fun getApiDataFromServer() {
         super.getApiDataFromServer()
-        // "3478" is the same value that getSummaryScreenId returns.
-        mBaseReportViewModel.getTemperatureTripSummary("3478", vehicleId, calFrom.timeInMillis, calTo.timeInMillis, tripCalculationId)
+        mBaseReportViewModel.getTemperatureTripSummary(getSummaryScreenId(), vehicleId, calFrom.timeInMillis, calTo.timeInMillis, tripCalculationId)
     }
 
     override fun onFilterApply(
